@@ -1,0 +1,20 @@
+package com.belvenor;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button cancels the activity's current dialog, not the one passed in, so its cancel listener
+ * also fires.
+ */
+class CancelDialogListenerAlt implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+    
+    CancelDialogListenerAlt(final MainActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        activity.currentDialog.cancel();
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvenor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+final class ServiceBindRunnable implements Runnable {
+    ServiceBindRunnable(Context context, boolean notifyOnStart) {
+        this.context = context;
+        this.notifyOnStart = notifyOnStart;
+    }
+
+    @Override
+    public void run() {
+        // With a live instance the toggle happens at once. In both branches the notification step
+        // follows when notifyOnStart is set.
+        if(DimScreenService.instance != null) {
+            DimScreenService.toggleMaskView(this.context);
+            if(this.notifyOnStart) {
+                NotificationIntentService.startSwitchTask(this.context, 200);
+            }
+        } else {
+            // Bind the service first, then toggle once it had time to come up.
+            ServiceStartTask task = new ServiceStartTask(this);
+            Intent intent = new Intent(this.context, DimScreenService.class);
+            // BIND_AUTO_CREATE creates the service if it is not running yet.
+            this.context.bindService(intent, DimScreenService.connection, Context.BIND_AUTO_CREATE);
+            // The thread-pool executor keeps the 200 ms wait from queueing behind other serial
+            // AsyncTasks.
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        }
+
+    }
+
+    final Context context;
+    final boolean notifyOnStart;
+}

@@ -1,0 +1,66 @@
+package com.belvenor;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.unity3d.services.banners.BannerErrorInfo;
+import com.unity3d.services.banners.BannerView;
+
+/**
+ * Swaps between the Unity banner and the R.id.appBrainBanner view so that only one of them is
+ * visible at a time.
+ */
+class UnityBannerListener implements BannerView.IListener {
+    UnityBannerListener(MainActivity activity, BillingAckListener ackListener) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBannerClick(BannerView bannerView) {
+        // On a click the Unity banner is hidden (GONE) and the other banner takes its place. The
+        // null check covers a layout without the Unity banner.
+        RelativeLayout bannerLayout = this.activity.unityBannerView;
+        if(bannerLayout != null) {
+            bannerLayout.setVisibility(8);
+        }
+
+        this.activity.findViewById(R.id.appBrainBanner).setVisibility(View.VISIBLE);
+        Log.e("unity7", "bannerAdView");
+    }
+
+    @Override
+    public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo) {
+        Log.e("SupportTest", (new StringBuilder()).append("Banner Error").append(errorInfo.errorMessage).toString());
+        // Hidden before the fallback lookup, so it stays hidden even if that lookup throws.
+        this.activity.unityBannerView.setVisibility(8);
+
+        try {
+            this.activity.findViewById(R.id.appBrainBanner).setVisibility(View.VISIBLE);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+
+        Log.e("unity6", (new StringBuilder()).append("onBannerFailedToLoad").append(errorInfo.errorMessage).toString());
+    }
+
+    @Override
+    public void onBannerLeftApplication(BannerView bannerView) {
+    }
+
+    @Override
+    public void onBannerLoaded(BannerView bannerView) {
+        Log.e("unity5", "onBannerLoaded");
+
+        try {
+            this.activity.findViewById(R.id.appBrainBanner).setVisibility(8);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        // Outside the try, so the Unity banner is shown even when the other banner's view cannot
+        // be found.
+        this.activity.unityBannerView.setVisibility(View.VISIBLE);
+    }
+
+    final MainActivity activity;
+}
