@@ -25,11 +25,11 @@ public class NotificationIntentService extends IntentService {
     }
 
     public static void startSwitchTask(Context ctx, int counter2) {
-        new SwitchTask(ctx, counter2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ServiceStopAndHomeTask(ctx, counter2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static void postSwitchToggle(final Context context, final boolean isGentle) {
-        new Handler(Looper.getMainLooper()).post(new SwitchToggleRunnable(context, isGentle));
+        new Handler(Looper.getMainLooper()).post(new ServiceBindRunnable(context, isGentle));
     }
 
     private void lockOrShowFullscreen() {

@@ -18,7 +18,7 @@ final class ReloadAdsTask implements Runnable {
                 Log.e("==reload", "but haven't app is running background, wait another 3s");
                 return;
             }
-            if (!MainActivity.isAppBackgroundLocked(this.context)) {
+            if (!MainActivity.isDeviceUnlocked(this.context)) {
                 Log.e("==reload", "but haven't app is running background lock 0");
                 return;
             }

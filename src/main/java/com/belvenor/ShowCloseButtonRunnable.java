@@ -3,7 +3,7 @@ package com.belvenor;
 import android.view.View;
 
 class ShowCloseButtonRunnable implements Runnable {
-    ShowCloseButtonRunnable(FullscreenHost owner) {
+    ShowCloseButtonRunnable(FullscreenVideoCallback owner) {
         this.owner = owner;
     }
 
@@ -13,5 +13,5 @@ class ShowCloseButtonRunnable implements Runnable {
         this.owner.activity.findViewById(R.id.imageViewCloseFullScreen).setVisibility(View.VISIBLE);
     }
 
-    final FullscreenHost owner;
+    final FullscreenVideoCallback owner;
 }
