@@ -42,7 +42,7 @@ public class AppLauncher {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         System.out.println("Title: " + activity.getActionBar().getTitle());
-        System.out.println("Dim level: " + ((TextView) activity.findViewById(R.id.level)).getText());
+        System.out.println("Level: " + ((TextView) activity.findViewById(R.id.level)).getText());
         for (int id : new int[]{R.id.switchDND, R.id.switchDimmerNotifLock, R.id.switchWidgetButton,
                 R.id.switchKeepScreenOn, R.id.switchLockScreenButton}) {
             Switch view = activity.findViewById(id);

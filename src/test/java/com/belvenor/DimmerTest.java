@@ -164,6 +164,19 @@ public class DimmerTest extends HostTest {
     }
 
     @Test
+    public void scheduleAlarmSwitchesOnAtItsTime() {
+        // The check waits (in real time) only for a time under 23 minutes ahead: a whole minute 5 to 65 s away.
+        String at = new SimpleDateFormat("HH:mm").format(System.currentTimeMillis() + 65000);
+        MainActivity.putPrefString(app, "SCHEDULE_ON", "SCHEDULE_ON", at);
+        MainActivity.putPrefInt(app, "IS_SWITCHED", "IS_SWITCHED", 0);
+        grantAndHostDimmer();
+        app.sendBroadcast(new Intent(app, ScheduleReceiver.class));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, prefInt("IS_SWITCHED", 0));
+        assertTrue(overlays().contains(service.maskView));
+    }
+
+    @Test
     public void screenOffReschedulesWhileDimmerRuns() {
         grantAndHostDimmer();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

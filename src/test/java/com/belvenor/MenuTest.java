@@ -92,10 +92,7 @@ public class MenuTest extends HostTest {
 
     @Test
     public void advancedSettingsStoreEveryControl() {
-        grantAndHostDimmer();
-        MainActivity activity = launch();
-        shadowOf(activity).clickMenuItem(R.id.action_advsettings);
-        View popup = activity.advSettingsView;
+        View popup = openAdvancedSettings().advSettingsView;
         assertEquals(View.VISIBLE, popup.findViewById(R.id.adView).getVisibility());
         assertEquals(View.VISIBLE, popup.findViewById(R.id.fl_adplaceholder).getVisibility());
 
@@ -140,10 +137,7 @@ public class MenuTest extends HostTest {
 
     @Test
     public void scheduleArmsAlarmAndJobAndResetCancelsThem() {
-        grantAndHostDimmer();
-        MainActivity activity = launch();
-        shadowOf(activity).clickMenuItem(R.id.action_advsettings);
-        View popup = activity.advSettingsView;
+        View popup = openAdvancedSettings().advSettingsView;
         Calendar later = Calendar.getInstance();
         later.add(Calendar.HOUR_OF_DAY, 2);
         popup.findViewById(R.id.textScheduleOnAt).performClick();
@@ -165,9 +159,7 @@ public class MenuTest extends HostTest {
 
     @Test
     public void forceLockAsksForDeviceAdmin() {
-        grantAndHostDimmer();
-        MainActivity activity = launch();
-        shadowOf(activity).clickMenuItem(R.id.action_advsettings);
+        MainActivity activity = openAdvancedSettings();
         Switch forceLock = activity.advSettingsView.findViewById(R.id.switchForceLockScreenButton);
         forceLock.performClick();
         assertFalse(forceLock.isChecked());
@@ -208,6 +200,13 @@ public class MenuTest extends HostTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         long next = MainActivity.getPrefLong(app, "NEXT_SHOW_ADS_REWARD", "NEXT_SHOW_ADS_REWARD", 0);
         assertTrue(Math.abs(next - System.currentTimeMillis() - MainActivity.fiveDaysMillis) < 60000);
+    }
+
+    MainActivity openAdvancedSettings() {
+        grantAndHostDimmer();
+        MainActivity activity = launch();
+        shadowOf(activity).clickMenuItem(R.id.action_advsettings);
+        return activity;
     }
 
     int centerPixel() {
