@@ -40,6 +40,10 @@ public class RulesTest extends HostTest {
 
     @Test
     public void interstitialOnlyForUnpaidUnlockedSwitchedOffOncePerHour() {
+        // IS_SWITCHED never stored: dimming is on, as every reader assumes.
+        MainActivity.showInterstitialIfDue(app);
+        assertEquals(0, lastShown());
+
         MainActivity.putPrefInt(app, "IS_SWITCHED", "IS_SWITCHED", 1);
         MainActivity.showInterstitialIfDue(app);
         assertEquals(0, lastShown());
