@@ -14,7 +14,7 @@ public class ScheduleJob extends JobService {
         if ("No".equalsIgnoreCase(onString) && "No".equalsIgnoreCase(offString)) {
             return false;
         } else {
-            return true;
+            return false;
         }
     }
 

@@ -58,6 +58,12 @@ public class DimmerTest extends HostTest {
         assertTrue(overlays().isEmpty());
         assertEquals(180, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals("Dimming is off", notification().extras.getString(Notification.EXTRA_TEXT));
+
+        // Dimming on from the first start: switching off with no brightness saved keeps the brightness.
+        app.getSharedPreferences("OLD_BRIGHT_VALUE", 0).edit().clear().commit();
+        MainActivity.putPrefInt(app, "IS_SWITCHED", "IS_SWITCHED", 1);
+        notificationAction("CLICK_SWITCHER");
+        assertEquals(180, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
     }
 
     @Test
@@ -153,6 +159,8 @@ public class DimmerTest extends HostTest {
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(1, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
         assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+        // The job runs no work on, so it holds no wake lock until the system's timeout.
+        assertFalse(Robolectric.buildService(ScheduleJob.class).create().get().onStartJob(null));
 
         MainActivity.putPrefBoolean(app, "RESTART_APP", "RESTART_APP", true);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -33,9 +33,10 @@ public class RulesTest extends HostTest {
         MainActivity.putPrefString(app, "MIN_BRIGHT_VALUE_TXT", "MIN_BRIGHT_VALUE_TXT", "100");
         MainActivity.applyMinBrightness(app);
         assertEquals(255, brightness());
+        // Text that does not parse leaves the brightness as it is, not fully dark.
         MainActivity.putPrefString(app, "MIN_BRIGHT_VALUE_TXT", "MIN_BRIGHT_VALUE_TXT", "dim");
         MainActivity.applyMinBrightness(app);
-        assertEquals(0, brightness());
+        assertEquals(255, brightness());
     }
 
     @Test
