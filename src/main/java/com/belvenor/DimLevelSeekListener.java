@@ -5,9 +5,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * The main screen's dim slider. Grant requests on release come from BrightnessSeekListener.
+ * The main screen's dim slider. Grant requests on release come from BlueLightSeekListener.
  */
-class DimLevelSeekListener extends BrightnessSeekListener {
+class DimLevelSeekListener extends BlueLightSeekListener {
     private final MainActivity activity;
 
     DimLevelSeekListener(final MainActivity mainActivity) {

@@ -33,10 +33,10 @@ public class FullscreenAdsActivity extends Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fullscreen_ads);
-        MobileAds.initialize(this, new AdInitListener(this));
+        MobileAds.initialize(this, new FullscreenAdInitListener(this));
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admobIdNative));
         builder.forUnifiedNativeAd(this);
-        builder.withAdListener(new NativeAdListener(this)).build().loadAd(new AdRequest.Builder().build());
+        builder.withAdListener(new FullscreenNativeAdListener(this)).build().loadAd(new AdRequest.Builder().build());
 
         // The banner, the Unity listener and the delayed post share one runnable that shows the
         // AppBrain banner and the close button.

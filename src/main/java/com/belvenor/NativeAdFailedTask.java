@@ -7,9 +7,9 @@ import android.view.View;
  * native slot.
  */
 class NativeAdFailedTask implements Runnable {
-    final NativeAdListener2 listener;
+    final NativeAdListener listener;
     
-    NativeAdFailedTask(final NativeAdListener2 listener) {
+    NativeAdFailedTask(final NativeAdListener listener) {
         this.listener = listener;
     }
     

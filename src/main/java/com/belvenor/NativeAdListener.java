@@ -2,48 +2,67 @@ package com.belvenor;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 class NativeAdListener extends AdListener {
-    NativeAdListener(FullscreenAdsActivity activity) {
+    final MainActivity activity;
+    final View         view;
+    
+    NativeAdListener(final MainActivity activity, final View view) {
         this.activity = activity;
+        this.view = view;
     }
-
+    
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        FullscreenAdsActivity clickedActivity = this.activity;
-        ++clickedActivity.adCount;
-        // The click time is saved before the 1-second tracking post is queued.
+        
+        // pendingAdCount only grows here, so every click after the first in this process takes the
+        // exit path.
+        this.activity.pendingAdCount++;
         MainActivity.putPrefLong(this.activity, "LAST_CLICK_NATIVE_ADS", "LAST_CLICK_NATIVE_ADS", System.currentTimeMillis());
-        (new Handler()).postDelayed(new TrackClickRunnable(this), 1000L);
-        // On a second or later click the exit runs at 500 ms, before the 1000 ms tracking
-        // callback, so that click's report is not sent.
-        if(this.activity.adCount > 1) {
-            FullscreenAdsActivity host = this.activity;
-            Toast.makeText(host, "Please don\'t click ads 2 times unless exit and reopen the app!", Toast.LENGTH_LONG).show();
-            (new Handler()).postDelayed(new FinishAndExitRunnable(host), 500L);
+        // The click report is delayed 700 ms, after the ad has opened.
+        new Handler().postDelayed(
+                new TrackNativeAdClickTask(this),
+                700L
+        );
+        
+        // The exit fires at 500 ms, before the 700 ms report, so the report for the second click
+        // never runs.
+        if (this.activity.pendingAdCount > 1) {
+            Toast.makeText(this.activity, "Please don't click ads 2 times unless exit and reopen the app!", Toast.LENGTH_LONG).show();
+            new Handler().postDelayed(
+                    new FinishAndExitTask(this.activity),
+                    500L
+            );
         }
-
     }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError error) {
-        FullscreenAdsActivity.postAdLoad(this.activity);
-        // A failed load also records the time under LAST_CLICK_NATIVE_ADS, the same as a click.
-        MainActivity.putPrefLong(this.activity, "LAST_CLICK_NATIVE_ADS", "LAST_CLICK_NATIVE_ADS", System.currentTimeMillis());
-        Log.e("errorNativeAdload", String.format("domain: %s, code: %d, message: %s", new Object[]{error.getDomain(), Integer.valueOf(error.getCode()), error.getMessage()}));
-    }
-
+    
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        // postAdLoad runs after both a load and a failure.
-        FullscreenAdsActivity.postAdLoad(this.activity);
     }
-
-    final FullscreenAdsActivity activity;
+    
+    @Override
+    public void onAdFailedToLoad(final LoadAdError loadAdError) {
+        // The fallback is posted 100 ms later instead of running inside this callback. The error
+        // is logged as domain, code and message.
+        new Handler().postDelayed(
+                new NativeAdFailedTask(this),
+                100L
+        );
+        Log.e(
+                "errorNativeAdload",
+                String.format(
+                        "domain: %s, code: %d, message: %s",
+                        loadAdError.getDomain(),
+                        loadAdError.getCode(),
+                        loadAdError.getMessage()
+                )
+        );
+    }
 }

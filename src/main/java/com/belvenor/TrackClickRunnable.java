@@ -3,7 +3,7 @@ package com.belvenor;
 import java.net.URLEncoder;
 
 class TrackClickRunnable implements Runnable {
-    TrackClickRunnable(NativeAdListener host) {
+    TrackClickRunnable(FullscreenNativeAdListener host) {
         this.host = host;
     }
 
@@ -16,5 +16,5 @@ class TrackClickRunnable implements Runnable {
         DeviceUtils.fetchUrl(String.format("https://stats.example/mail/clickStats/trackClick.php?country=%s&deviceId=%s&appName=%s&adsType=%s",  new Object[]{URLEncoder.encode(DeviceUtils.getCountryCode(this.host.activity)), URLEncoder.encode(DeviceUtils.getAndroidId(this.host.activity)), URLEncoder.encode(this.host.activity.getPackageName()), URLEncoder.encode("dimmer_native")}));
     }
 
-    final NativeAdListener host;
+    final FullscreenNativeAdListener host;
 }

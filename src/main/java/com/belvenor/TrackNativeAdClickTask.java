@@ -9,9 +9,9 @@ import java.net.URLEncoder;
  * a "dimmer_native" click report.
  */
 class TrackNativeAdClickTask implements Runnable {
-    final NativeAdListener2 listener;
+    final NativeAdListener listener;
     
-    TrackNativeAdClickTask(final NativeAdListener2 listener) {
+    TrackNativeAdClickTask(final NativeAdListener listener) {
         this.listener = listener;
     }
     

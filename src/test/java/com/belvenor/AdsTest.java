@@ -69,7 +69,7 @@ public class AdsTest extends HostTest {
     @Test
     public void nativeAdClickHidesSlotAndSwapsInUnityBanner() {
         MainActivity activity = launch();
-        new NativeAdListener2(activity, activity.findViewById(R.id.mainMain)).onAdClicked();
+        new NativeAdListener(activity, activity.findViewById(R.id.mainMain)).onAdClicked();
         assertTrue(MainActivity.getPrefLong(app, "LAST_CLICK_NATIVE_ADS", "LAST_CLICK_NATIVE_ADS", 0) > 0);
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, activity.findViewById(R.id.fl_adplaceholder).getVisibility());

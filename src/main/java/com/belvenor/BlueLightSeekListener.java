@@ -8,10 +8,10 @@ import android.util.Log;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+class BlueLightSeekListener implements SeekBar.OnSeekBarChangeListener {
     private final MainActivity activity;
 
-    BrightnessSeekListener(final MainActivity mainActivity) {
+    BlueLightSeekListener(final MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -9,10 +9,10 @@ import android.content.Intent;
  * Asks the system to activate AdminReceiver as device admin. startActivity returns no result here,
  * so the outcome is not checked.
  */
-class DeviceAdminRequestListener2 implements DialogInterface.OnClickListener {
+class DeviceAdminWarningListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
     
-    DeviceAdminRequestListener2(final MainActivity activity) {
+    DeviceAdminWarningListener(final MainActivity activity) {
         this.activity = activity;
     }
     

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Any button cancels the activity's current dialog, not the one passed in, so its cancel listener
  * also fires.
  */
-class CancelDialogListenerAlt implements DialogInterface.OnClickListener {
+class WidgetHelpCancelListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
     
-    CancelDialogListenerAlt(final MainActivity activity) {
+    WidgetHelpCancelListener(final MainActivity activity) {
         this.activity = activity;
     }
     

@@ -1,9 +1,9 @@
 package com.belvenor;
 
-class ActivityRefreshRunnable implements Runnable {
+class ShowInterstitialRunnable implements Runnable {
     private final MainActivity activity;
 
-    ActivityRefreshRunnable(final MainActivity mainActivity) {
+    ShowInterstitialRunnable(final MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
