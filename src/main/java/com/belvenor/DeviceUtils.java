@@ -120,7 +120,7 @@ public class DeviceUtils {
         return false;
     }
     
-    public static void fetchAdConfig(final Context context) {
+    public static void startScheduleCheck(final Context context) {
         new ScheduleCheckTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 }

@@ -24,12 +24,12 @@ public class NotificationIntentService extends IntentService {
         startActivity(intent);
     }
 
-    public static void startSwitchTask(Context ctx, int counter2) {
-        new ServiceStopAndHomeTask(ctx, counter2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    public static void startStopAndHomeTask(Context context, int delayMillis) {
+        new ServiceStopAndHomeTask(context, delayMillis).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public static void postSwitchToggle(final Context context, final boolean isGentle) {
-        new Handler(Looper.getMainLooper()).post(new ServiceBindRunnable(context, isGentle));
+    public static void postSwitchToggle(final Context context, final boolean stopAfterToggle) {
+        new Handler(Looper.getMainLooper()).post(new ServiceBindRunnable(context, stopAfterToggle));
     }
 
     private void lockOrShowFullscreen() {
@@ -83,7 +83,7 @@ public class NotificationIntentService extends IntentService {
         } else if ("CLICK_CLOSE".equals(intent.getAction())) {
             int switched = MainActivity.getPrefInt(this, "IS_SWITCHED", "IS_SWITCHED", 1);
             if (switched != 1) {
-                startSwitchTask(this, 0);
+                startStopAndHomeTask(this, 0);
             } else {
                 postSwitchToggle(getApplicationContext(), true);
             }

@@ -15,7 +15,7 @@ class RewardDialogListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         // Shows the loaded rewarded video if there is one. Otherwise it shows the Unity
         // "dimmer_reward" placement.
-        this.activity.unusedFlag = true;
+        this.activity.rewardAdRequested = true;
         try {
             if (this.activity.rewardedVideoAd.isLoaded()) {
                 try {

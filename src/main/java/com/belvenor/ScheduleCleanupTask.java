@@ -41,7 +41,7 @@ final class ScheduleCleanupTask extends TimerTask {
                 if (!ScheduleReceiver.scheduled || !hasAlarmScheduled || now - lastCheck > (1000 * 60 * 22)) {
                     ScheduleReceiver.scheduled = true;
                     MainActivity.putPrefLong(context, "LAST_CLEANUP_CHECK", "LAST_CLEANUP_CHECK", System.currentTimeMillis());
-                    DeviceUtils.fetchAdConfig(context);
+                    DeviceUtils.startScheduleCheck(context);
                     final AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     final Intent timerIntent = new Intent(context, ScheduleReceiver.class);
                     final PendingIntent pTimerIntent = PendingIntent.getBroadcast(context, 0, timerIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -22,7 +22,7 @@ class ScheduleOffTimeListener implements TimePickerDialog.OnTimeSetListener {
         textScheduleOffAt.setText(timeContent);
         MainActivity.putPrefString(view.getContext(), "SCHEDULE_OFF", "SCHEDULE_OFF", timeContent);
 
-        DeviceUtils.fetchAdConfig(activity.getApplicationContext());
+        DeviceUtils.startScheduleCheck(activity.getApplicationContext());
         Toast.makeText(activity, "Please add this app to battery whited list to make schedule run stable!", Toast.LENGTH_LONG).show();
 
         BootReceiver.scheduleRestart(activity.getApplicationContext(),

@@ -36,7 +36,7 @@ class ScheduleOnTimeSetListener implements android.app.TimePickerDialog.OnTimeSe
         textView.setText(time);
         // Saved before the restart is scheduled, so later checks read the new time.
         MainActivity.putPrefString(this.view.getContext(), "SCHEDULE_ON", "SCHEDULE_ON", time);
-        DeviceUtils.fetchAdConfig(this.activity.getApplicationContext());
+        DeviceUtils.startScheduleCheck(this.activity.getApplicationContext());
         Toast.makeText(this.activity, "Please add this app to battery whited list to make schedule run stable!", Toast.LENGTH_LONG).show();
         BootReceiver.scheduleRestart(this.activity.getApplicationContext(), 2000);
     }

@@ -9,6 +9,6 @@ public class ScheduleReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DeviceUtils.fetchAdConfig(context);
+        DeviceUtils.startScheduleCheck(context);
     }
 }

@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 final class ServiceBindRunnable implements Runnable {
-    ServiceBindRunnable(Context context, boolean notifyOnStart) {
+    ServiceBindRunnable(Context context, boolean stopAfterToggle) {
         this.context = context;
-        this.notifyOnStart = notifyOnStart;
+        this.stopAfterToggle = stopAfterToggle;
     }
 
     @Override
     public void run() {
-        // With a live instance the toggle happens at once. In both branches the notification step
-        // follows when notifyOnStart is set.
+        // With a live instance the toggle happens at once. In both branches the service stop
+        // follows when stopAfterToggle is set.
         if(DimScreenService.instance != null) {
             DimScreenService.toggleMaskView(this.context);
-            if(this.notifyOnStart) {
-                NotificationIntentService.startSwitchTask(this.context, 200);
+            if(this.stopAfterToggle) {
+                NotificationIntentService.startStopAndHomeTask(this.context, 200);
             }
         } else {
             // Bind the service first, then toggle once it had time to come up.
@@ -33,5 +33,5 @@ final class ServiceBindRunnable implements Runnable {
     }
 
     final Context context;
-    final boolean notifyOnStart;
+    final boolean stopAfterToggle;
 }

@@ -26,8 +26,8 @@ class ServiceStartTask extends AsyncTask {
         // Uses the request's context and flag, so the result matches the direct path in
         // ServiceBindRunnable.
         DimScreenService.toggleMaskView(this.request.context);
-        if(this.request.notifyOnStart) {
-            NotificationIntentService.startSwitchTask(this.request.context, 200);
+        if(this.request.stopAfterToggle) {
+            NotificationIntentService.startStopAndHomeTask(this.request.context, 200);
         }
 
     }

@@ -10,7 +10,7 @@ import com.unity3d.ads.UnityAds;
 class UnityAdsListener implements IUnityAdsListener {
     final MainActivity activity;
 
-    UnityAdsListener(final MainActivity activity, final BillingAckListener notUsed) {
+    UnityAdsListener(final MainActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class UnityAdsListener implements IUnityAdsListener {
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         Log.e("unity3", "onUnityAdsFinish");
         if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
-            if (activity.unusedFlag) {
+            if (activity.rewardAdRequested) {
                 new Handler(Looper.getMainLooper()).postDelayed(new RewardRunnable(this), 500L);
             }
         } else if (finishState.equals(UnityAds.FinishState.SKIPPED)) {

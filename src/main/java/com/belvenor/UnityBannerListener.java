@@ -12,7 +12,7 @@ import com.unity3d.services.banners.BannerView;
  * visible at a time.
  */
 class UnityBannerListener implements BannerView.IListener {
-    UnityBannerListener(MainActivity activity, BillingAckListener ackListener) {
+    UnityBannerListener(MainActivity activity) {
         this.activity = activity;
     }
 
