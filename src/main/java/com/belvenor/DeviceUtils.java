@@ -62,7 +62,7 @@ public class DeviceUtils {
      * caller never waits.
      */
     public static void fetchUrl(final String address) {
-        new UrlFetchTask(address).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new UrlFetchTask(address).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     
     /**
@@ -71,7 +71,7 @@ public class DeviceUtils {
      */
     public static boolean isDisallowedTime(final Context context) {
         final String disallowFrom = MainActivity.getPrefString(context, "DISALLOW_FROM", "DISALLOW_FROM", "No");
-        final String disallowTo = context.getSharedPreferences("DISALLOW_TO", 0).getString(
+        final String disallowTo = context.getSharedPreferences("DISALLOW_TO", Context.MODE_PRIVATE).getString(
                 "DISALLOW_TO",
                 "No"
         );
@@ -121,6 +121,6 @@ public class DeviceUtils {
     }
     
     public static void startScheduleCheck(final Context context) {
-        new ScheduleCheckTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new ScheduleCheckTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

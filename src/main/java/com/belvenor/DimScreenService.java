@@ -135,7 +135,8 @@ public class DimScreenService extends Service {
         }
         maskView = new BlueLightOverlayView(this);
         maskView.alpha = MainActivity.getPrefInt(this, "level", "level", 0);
-        maskWindowManager.addView(maskView, new WindowManager.LayoutParams(-1, -1, type, flags, PixelFormat.TRANSLUCENT));
+        maskWindowManager.addView(maskView, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT, type, flags, PixelFormat.TRANSLUCENT));
     }
 
     void removeMask() {

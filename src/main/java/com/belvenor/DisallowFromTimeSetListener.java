@@ -32,7 +32,7 @@ class DisallowFromTimeSetListener implements android.app.TimePickerDialog.OnTime
 
         // The same "HH:mm" text is shown in the field and saved, so the two always agree.
         String time = timeBuilder.append(minuteText).toString();
-        TextView textView = (TextView)this.view.findViewById(R.id.textDisallowFrom);
+        TextView textView = this.view.findViewById(R.id.textDisallowFrom);
         textView.setText(time);
         MainActivity.putPrefString(this.view.getContext(), "DISALLOW_FROM", "DISALLOW_FROM", time);
     }

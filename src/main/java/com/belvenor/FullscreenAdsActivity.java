@@ -43,7 +43,8 @@ public class FullscreenAdsActivity extends Activity
         FullscreenBannerShowRunnable bannerShowRunnable = new FullscreenBannerShowRunnable(this);
         BannerView bannerView = new BannerView(this, MainActivity.bannerPlacementId, new UnityBannerSize(320, 50));
         bannerView.setListener(new FullscreenBannerListener(this, bannerShowRunnable));
-        addContentView(bannerView, new FrameLayout.LayoutParams(-1, -2));
+        addContentView(bannerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
         bannerView.load();
         UnityAds.addListener(new FullscreenUnityAdsListener(this, bannerShowRunnable));
         new Handler(Looper.getMainLooper()).postDelayed(bannerShowRunnable, 5000);

@@ -15,17 +15,15 @@ class FullscreenNativeAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        FullscreenAdsActivity clickedActivity = this.activity;
-        ++clickedActivity.adCount;
+        ++this.activity.adCount;
         // The click time is saved before the 1-second tracking post is queued.
         MainActivity.putPrefLong(this.activity, "LAST_CLICK_NATIVE_ADS", "LAST_CLICK_NATIVE_ADS", System.currentTimeMillis());
         (new Handler()).postDelayed(new TrackClickRunnable(this), 1000L);
         // On a second or later click the exit runs at 500 ms, before the 1000 ms tracking
         // callback, so that click's report is not sent.
         if(this.activity.adCount > 1) {
-            FullscreenAdsActivity host = this.activity;
-            Toast.makeText(host, "Please don\'t click ads 2 times unless exit and reopen the app!", Toast.LENGTH_LONG).show();
-            (new Handler()).postDelayed(new FinishAndExitRunnable(host), 500L);
+            Toast.makeText(this.activity, "Please don\'t click ads 2 times unless exit and reopen the app!", Toast.LENGTH_LONG).show();
+            (new Handler()).postDelayed(new FinishAndExitRunnable(this.activity), 500L);
         }
 
     }
@@ -35,7 +33,7 @@ class FullscreenNativeAdListener extends AdListener {
         FullscreenAdsActivity.postAdLoad(this.activity);
         // A failed load also records the time under LAST_CLICK_NATIVE_ADS, the same as a click.
         MainActivity.putPrefLong(this.activity, "LAST_CLICK_NATIVE_ADS", "LAST_CLICK_NATIVE_ADS", System.currentTimeMillis());
-        Log.e("errorNativeAdload", String.format("domain: %s, code: %d, message: %s", new Object[]{error.getDomain(), Integer.valueOf(error.getCode()), error.getMessage()}));
+        Log.e("errorNativeAdload", String.format("domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage()));
     }
 
     @Override

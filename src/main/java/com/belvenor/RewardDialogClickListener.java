@@ -24,9 +24,7 @@ class RewardDialogClickListener implements DialogInterface.OnClickListener {
                     t.printStackTrace();
                 }
             } else {
-                MainActivity host = this.activity;
-                String placementId = MainActivity.rewardPlacementId;
-                MainActivity.showUnityAd(host, "dimmer_reward");
+                MainActivity.showUnityAd(this.activity, "dimmer_reward");
             }
 
             (new Handler(Looper.getMainLooper())).postDelayed(new RewardToastRunnable(this), 100L);

@@ -36,7 +36,7 @@ final class ScheduleCleanupTask extends TimerTask {
             } else {
                 Log.e("===clean up", "below 23");
                 final long now = new Date().getTime();
-                final long lastCheck = MainActivity.getPrefLong(context, "LAST_CLEANUP_CHECK", "LAST_CLEANUP_CHECK", 2147483647);
+                final long lastCheck = MainActivity.getPrefLong(context, "LAST_CLEANUP_CHECK", "LAST_CLEANUP_CHECK", Integer.MAX_VALUE);
                 boolean hasAlarmScheduled = PendingIntent.getBroadcast(context, 0, new Intent(context, ScheduleReceiver.class), PendingIntent.FLAG_NO_CREATE) != null;
                 if (!ScheduleReceiver.scheduled || !hasAlarmScheduled || now - lastCheck > (1000 * 60 * 22)) {
                     ScheduleReceiver.scheduled = true;

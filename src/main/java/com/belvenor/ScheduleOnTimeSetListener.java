@@ -32,7 +32,7 @@ class ScheduleOnTimeSetListener implements android.app.TimePickerDialog.OnTimeSe
         }
 
         String time = timeBuilder.append(minuteText).toString();
-        TextView textView = (TextView)this.view.findViewById(R.id.textScheduleOnAt);
+        TextView textView = this.view.findViewById(R.id.textScheduleOnAt);
         textView.setText(time);
         // Saved before the restart is scheduled, so later checks read the new time.
         MainActivity.putPrefString(this.view.getContext(), "SCHEDULE_ON", "SCHEDULE_ON", time);

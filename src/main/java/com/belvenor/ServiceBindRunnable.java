@@ -27,7 +27,7 @@ final class ServiceBindRunnable implements Runnable {
             this.context.bindService(intent, DimScreenService.connection, Context.BIND_AUTO_CREATE);
             // The thread-pool executor keeps the 200 ms wait from queueing behind other serial
             // AsyncTasks.
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
     }

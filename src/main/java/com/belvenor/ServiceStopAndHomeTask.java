@@ -18,7 +18,7 @@ final class ServiceStopAndHomeTask extends AsyncTask {
     protected Object doInBackground(Object... params) {
         try {
             // An interrupted sleep is only printed, and the shutdown still runs, just sooner.
-            Thread.sleep((long)this.delayMillis);
+            Thread.sleep(this.delayMillis);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -34,10 +34,9 @@ final class ServiceStopAndHomeTask extends AsyncTask {
             intent = new Intent();
             intent.setAction("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.HOME");
-            // These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK. NEW_TASK is required
-            // when context is not an Activity.
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            // NEW_TASK is required when context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
             // Reached only if the calls above did not throw. Any failure skips the exit.
             System.exit(0);

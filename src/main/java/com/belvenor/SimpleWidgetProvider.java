@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import java.util.Random;
-
 public class SimpleWidgetProvider extends AppWidgetProvider {
 
     @Override
@@ -27,8 +25,6 @@ public class SimpleWidgetProvider extends AppWidgetProvider {
         final int N = appWidgetIds.length;
         for (int i = 0; i < N; i++) {
             int appWidgetId = appWidgetIds[i];
-            int number = (new Random().nextInt(900) + 100);
-            String numberStr = String.format("%03d", number);
             RemoteViews views = new RemoteViews(context.getPackageName(),
                     R.layout.widget_layout);
             int switched = MainActivity.getPrefInt(context, "IS_SWITCHED", "IS_SWITCHED", 1);

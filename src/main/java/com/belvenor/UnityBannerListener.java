@@ -22,7 +22,7 @@ class UnityBannerListener implements BannerView.IListener {
         // null check covers a layout without the Unity banner.
         RelativeLayout bannerLayout = this.activity.unityBannerView;
         if(bannerLayout != null) {
-            bannerLayout.setVisibility(8);
+            bannerLayout.setVisibility(View.GONE);
         }
 
         this.activity.findViewById(R.id.appBrainBanner).setVisibility(View.VISIBLE);
@@ -31,9 +31,9 @@ class UnityBannerListener implements BannerView.IListener {
 
     @Override
     public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo) {
-        Log.e("SupportTest", (new StringBuilder()).append("Banner Error").append(errorInfo.errorMessage).toString());
+        Log.e("SupportTest", "Banner Error" + errorInfo.errorMessage);
         // Hidden before the fallback lookup, so it stays hidden even if that lookup throws.
-        this.activity.unityBannerView.setVisibility(8);
+        this.activity.unityBannerView.setVisibility(View.GONE);
 
         try {
             this.activity.findViewById(R.id.appBrainBanner).setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ class UnityBannerListener implements BannerView.IListener {
             t.printStackTrace();
         }
 
-        Log.e("unity6", (new StringBuilder()).append("onBannerFailedToLoad").append(errorInfo.errorMessage).toString());
+        Log.e("unity6", "onBannerFailedToLoad" + errorInfo.errorMessage);
     }
 
     @Override
@@ -53,7 +53,7 @@ class UnityBannerListener implements BannerView.IListener {
         Log.e("unity5", "onBannerLoaded");
 
         try {
-            this.activity.findViewById(R.id.appBrainBanner).setVisibility(8);
+            this.activity.findViewById(R.id.appBrainBanner).setVisibility(View.GONE);
         } catch (Throwable t) {
             t.printStackTrace();
         }
